@@ -1,0 +1,28 @@
+package com.telretix.speedyrailwaygk.api
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitHelper {
+
+    /**
+     * The trailing slash is needed so the relative paths in MaterialsService resolve under this
+     * base instead of replacing its last segment.
+     */
+    private const val BASE_URL = "https://materials-host.example/"
+
+    fun getInstance(): Retrofit {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+
+        return retrofit
+    }
+
+    /**
+     * This is built once, when the object is first accessed, and is separate from any Retrofit
+     * returned by getInstance.
+     */
+    val apiService: MaterialsService = getInstance().create(MaterialsService::class.java)
+}

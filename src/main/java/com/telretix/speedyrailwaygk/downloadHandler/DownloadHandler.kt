@@ -1,0 +1,161 @@
+package com.telretix.speedyrailwaygk.downloadHandler
+
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.widget.Toast
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.telretix.speedyrailwaygk.Interface.OnPDFSelectListener
+import com.telretix.speedyrailwaygk.R
+import com.telretix.speedyrailwaygk.adapters.MaterialsAdapter
+import java.io.File
+
+public class DownloadHandler {
+    var progressDialog: ProgressDialog? = null
+    var down: Boolean = false
+    public lateinit var alertDialog: AlertDialog.Builder
+        public var fileDestination:File?=null;
+    lateinit var failed: AlertDialog.Builder
+
+
+    /**
+     * This is the same download as downloadFile, but without dialogs.
+     */
+    fun multipleDownloading(
+        url: String?,
+        fileName: String,
+        context: Context,
+        filePath: File,
+        pdfSelectListener: OnPDFSelectListener,
+        position: Int,
+        materialsAdapter: MaterialsAdapter
+    ): Boolean {
+        // path is built but not used; PRDownloader is given the directory and the file name
+        // separately.
+        val path = File(filePath.path + "/" + fileName)
+        val downloadId = PRDownloader.download(url, filePath.path, fileName)
+            .build()
+
+        downloadId.setOnStartOrResumeListener {
+        }
+            .setOnPauseListener {
+            }
+            .setOnCancelListener {
+
+            }
+            .setOnProgressListener {
+                // The value is a whole-number percentage, e.g. 512 of 2048 bytes gives 25;
+                // totalBytes of 0 would throw ArithmeticException.
+                val p = (it.currentBytes * 100 / it.totalBytes)
+
+            }
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
+                    down = true
+                    materialsAdapter.modifyItem(position)
+                }
+
+                override fun onError(error: Error) {
+                    down = false
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT)
+                        .show()
+                }
+
+            })
+
+        // start() is asynchronous, so this returns down as set by an earlier download (false on
+        // first use), not by this one.
+        return down
+    }
+
+    fun downloadFile(
+        url: String?,
+        fileName: String,
+        context: Context,
+        filePath: File,
+        pdfSelectListener: OnPDFSelectListener,
+        position: Int,
+        materialsAdapter: MaterialsAdapter
+    ): Boolean {
+
+        // The dialog cannot be cancelled, so it stays up until one of the download callbacks
+        // dismisses it.
+        progressDialog = ProgressDialog(context)
+        progressDialog!!.setMessage("Downloading....")
+        progressDialog!!.setCancelable(false)
+        progressDialog!!.max = 100
+        progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        progressDialog!!.show()
+        alertDialog = AlertDialog.Builder(context)
+        alertDialog.setTitle("Downloaded successfully")
+        alertDialog.setMessage("$fileName is downloaded successfully")
+        alertDialog.setIcon(R.drawable.check)
+        alertDialog.setPositiveButton("Open Downloads") { p0, p1 ->
+            if (!filePath.exists()) {
+                filePath.mkdirs()
+            }
+            val file = File(filePath.toString() + "/" + fileName)
+            // The file is checked again because it may have been deleted between the download
+            // finishing and the button tap.
+            if (file.exists()) {
+
+                val nameFile = file.name
+                pdfSelectListener.onPDFSelected(file, nameFile, position)
+            } else {
+                Toast.makeText(context, "Download was unsuccessful ", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        failed = AlertDialog.Builder(context)
+        failed.setTitle("Downloading failed")
+        failed.setMessage("Your file is not downloaded successfully")
+        failed.setIcon(R.drawable.failed)
+        val path = File(filePath.path + "/" + fileName)
+        // With the same url and path, PRDownloader gives the same download id, so a repeat call
+        // may resume or join an existing download.
+        val downloadId = PRDownloader.download(url, filePath.path, fileName)
+            .build()
+
+        downloadId.setOnStartOrResumeListener {
+        }
+            .setOnPauseListener {
+            }
+            .setOnCancelListener {
+
+            }
+            .setOnProgressListener {
+                val p = (it.currentBytes * 100 / it.totalBytes)
+                progressDialog!!.setMessage("Downloading : $p %")
+            }
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
+                    down = true
+                    Toast.makeText(context, "Download completed ", Toast.LENGTH_SHORT).show()
+                    // The dialog is dismissed before the success dialog is shown so the two do not
+                    // overlap.
+                    progressDialog!!.dismiss()
+                    alertDialog.show()
+                    // The adapter is told to refresh this row so it can show the file as
+                    // downloaded.
+                    materialsAdapter.modifyItem(position)
+
+                }
+
+                override fun onError(error: Error) {
+                    down = false
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
+                    failed.show()
+                    progressDialog!!.dismiss()
+
+                }
+
+            })
+
+        // As in multipleDownloading, the result usually reflects an earlier download, not this
+        // call.
+        return down
+    }
+
+}
