@@ -74,7 +74,7 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
         progressDialog.show()
         
         val medium = intent.getStringExtra("medium")
-        val repo = (application as MyApplicationClass).getMaterialsRepo()
+        val repo = (application as MyApplicationClass).materialsRepo
         mainViewModel = ViewModelProvider(this,MainViewModelFactory(repo)).get(MainViewModel::class.java)
         // A missing extra turns into the text "null" here, so it falls through to the
         // invalid-medium toast.
@@ -97,14 +97,14 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
             for (item in allLinks){
                 // Same " [bluefern]" suffix as onDownload, so single and bulk downloads give the
                 // same file names.
-                val filename = item.title + " [bluefern]"
+                val filename = item.Title + " [bluefern]"
                 val downloader = DownloadHandler()
                 // runBlocking makes each file finish before the next loop pass starts, so itemSize
                 // counts completed downloads in list order.
                 runBlocking {
                     // The activity serves as both context and listener, and the shared adapter is
-                    // passed so the handler can refresh rows.
-                    downloader.multipleDownloading(item.link, filename+".pdf",this@MaterialsActivity,file,this@MaterialsActivity,itemSize,adapter)
+                    // passed so the handler can refresh rows; rows are 0-based, itemSize 1-based.
+                    downloader.multipleDownloading(item.Link, filename+".pdf",this@MaterialsActivity,file,this@MaterialsActivity,itemSize - 1,adapter)
 
                 }
                 progressDownload.setMessage("$itemSize file downloaded")
@@ -128,8 +128,6 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
                     adapter = MaterialsAdapter(this@MaterialsActivity,it!!.studyMaterial,
                         this@MaterialsActivity,this@MaterialsActivity,file,this@MaterialsActivity,"")
 
-                    // totalFiles, Source.totalSizes and allLinks are filled only in the "h"
-                    // branch; the "e" branch fills the list but leaves these unchanged.
                     totalFiles = it.studyMaterial.size
                     Source.totalSizes = totalFiles
                     // addAll appends, so every new emission of the LiveData adds its items to the
@@ -148,6 +146,9 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
                 runOnUiThread{
                     adapter = MaterialsAdapter(this@MaterialsActivity,it!!.studyMaterial,
                         this@MaterialsActivity,this@MaterialsActivity,file,this@MaterialsActivity,"Part 1")
+                    totalFiles = it.studyMaterial.size
+                    Source.totalSizes = totalFiles
+                    allLinks.addAll(it.studyMaterial)
                     progressDialog.dismiss()
                     recyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()

@@ -7,13 +7,14 @@ object RetrofitHelper {
 
     /**
      * The trailing slash is needed so the relative paths in MaterialsService resolve under this
-     * base instead of replacing its last segment.
+     * base instead of replacing its last segment. The system property "materials.baseUrl"
+     * points the app at another host, as this machine's.
      */
     private const val BASE_URL = "https://materials-host.example/"
 
     fun getInstance(): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("materials.baseUrl", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -1,0 +1,7 @@
+package com.telretix.speedyrailwaygk.adapters
+
+import com.telretix.speedyrailwaygk.models.StudyMaterials
+
+interface ClickHandler {
+    fun onItemClicked(studyMaterials: StudyMaterials)
+}
