@@ -73,7 +73,7 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
         // Not cancelable; only the LiveData observers dismiss it, once the list has arrived.
         progressDialog.show()
         
-        val medium = intent.getStringExtra("medium")
+        val medium: String? = intent.getStringExtra("medium")
         val repo = (application as MyApplicationClass).materialsRepo
         mainViewModel = ViewModelProvider(this,MainViewModelFactory(repo)).get(MainViewModel::class.java)
         // A missing extra turns into the text "null" here, so it falls through to the
