@@ -61,7 +61,7 @@ class DownloadedFilesTest {
         assertEquals("application/pdf", started.type)
         assertEquals("com.telretix.speedyrailwaygk.provider", started.data!!.authority)
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val text = activity.contentResolver.openInputStream(started.data!!)!!.reader().readText()
+        val text = activity.contentResolver.openInputStream(started.data!!)!!.use { it.reader().readText() }
         assertEquals("%PDF-1.4", text)
     }
 

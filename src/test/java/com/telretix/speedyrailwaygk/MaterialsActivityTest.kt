@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MaterialsActivityTest {
@@ -56,14 +55,6 @@ class MaterialsActivityTest {
         fun stopServer() = server.shutdown()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun open(medium: String?): MaterialsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MaterialsActivity::class.java)

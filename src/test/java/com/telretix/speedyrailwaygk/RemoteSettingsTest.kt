@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteSettingsTest {
@@ -28,14 +27,6 @@ class RemoteSettingsTest {
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun adBlockFollowsItsSettingsLive() {
