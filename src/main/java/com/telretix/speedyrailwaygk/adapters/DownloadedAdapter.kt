@@ -34,9 +34,9 @@ class DownloadedAdapter(
         val file = files[position]
         holder.name.text = file.name
         holder.itemView.setOnClickListener {
-            selectListener.onPDFSelected(file, file.name, holder.adapterPosition)
+            selectListener.onPDFSelected(file, file.name, holder.bindingAdapterPosition)
         }
         holder.openPDF.setOnClickListener { selectListener.inExternalApp(file, context) }
-        holder.delete.setOnClickListener { selectListener.onDelete(file, holder.adapterPosition) }
+        holder.delete.setOnClickListener { selectListener.onDelete(file, holder.bindingAdapterPosition) }
     }
 }

@@ -51,11 +51,11 @@ class MaterialsAdapter(
         holder.downloadedSign.visibility = if (downloaded) View.VISIBLE else View.GONE
         holder.downloadBtn.visibility = if (downloaded) View.GONE else View.VISIBLE
         holder.downloadBtn.setOnClickListener {
-            downloadListener.onDownload(item.Link, item.Title, holder.adapterPosition)
+            downloadListener.onDownload(item.Link, item.Title, holder.bindingAdapterPosition)
         }
         holder.itemView.setOnClickListener {
             if (file.exists()) {
-                selectListener.onPDFSelected(file, file.name, holder.adapterPosition)
+                selectListener.onPDFSelected(file, file.name, holder.bindingAdapterPosition)
             }
         }
     }
