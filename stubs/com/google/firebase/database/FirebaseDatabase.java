@@ -71,7 +71,7 @@ public class FirebaseDatabase {
     }
 
     private void fire(String path, ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(copy(get(path)));
+        DataSnapshot snapshot = new DataSnapshot(normalize(get(path)));
         main.post(() -> listener.onDataChange(snapshot));
     }
 
@@ -105,10 +105,6 @@ public class FirebaseDatabase {
             return map.isEmpty() ? null : map;
         }
         return value;
-    }
-
-    private static Object copy(Object value) {
-        return value instanceof Map ? normalize(value) : value;
     }
 
     @SuppressWarnings("unchecked")
