@@ -23,6 +23,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(listener);
+    }
+
     /** Writes value (a String, Boolean, number, Map or null) at this path. */
     public void setValue(Object value) {
         database.setValue(path, value);

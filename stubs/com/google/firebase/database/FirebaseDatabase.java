@@ -2,8 +2,8 @@
  * Stand-in for the Firebase Realtime Database client (its server and client can't be had here):
  * one in-memory tree per application process. DatabaseReference.setValue writes into it, and
  * addValueEventListener fires with the current value, then again on the main thread after every
- * change at, above or below the listened path. Numbers are kept as Long or Double, as the real
- * client returns them.
+ * change at, above or below the listened path, until removeEventListener. Numbers are kept as
+ * Long or Double, as the real client returns them.
  */
 package com.google.firebase.database;
 
@@ -43,6 +43,14 @@ public class FirebaseDatabase {
         listenedPaths.add(path);
         listeners.add(listener);
         fire(path, listener);
+    }
+
+    synchronized void removeListener(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i >= 0) {
+            listenedPaths.remove(i);
+            listeners.remove(i);
+        }
     }
 
     synchronized void setValue(String path, Object value) {

@@ -1,6 +1,7 @@
 package com.telretix.speedyrailwaygk
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -58,6 +59,12 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var databaseReference: DatabaseReference
 
+    private val attachedListeners = ArrayList<Pair<DatabaseReference, ValueEventListener>>()
+
+    /** Adds the listener and keeps it, so onDestroy can remove it from the reference again. */
+    private fun DatabaseReference.addListenerUntilDestroy(listener: ValueEventListener) {
+        attachedListeners.add(this to addValueEventListener(listener))
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -160,7 +167,11 @@ class MainActivity : AppCompatActivity() {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
             intent.putExtra(Intent.EXTRA_TEXT, mess)
 
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
+            }
 
         }
 
@@ -189,7 +200,7 @@ class MainActivity : AppCompatActivity() {
 
 
             checkingdb.reference.child("admob")
-                .addValueEventListener(object : ValueEventListener {
+                .addListenerUntilDestroy(object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
 
                         // A missing or null "showAds" leaves this null, so no interstitial is
@@ -237,7 +248,7 @@ class MainActivity : AppCompatActivity() {
             val adUnitDB = FirebaseDatabase.getInstance()
 
             adUnitDB.reference.child("admob")
-                .addValueEventListener(object : ValueEventListener {
+                .addListenerUntilDestroy(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         // Absent children come back as null and are still passed to saveData,
                         // replacing whatever was saved before.
@@ -272,7 +283,7 @@ class MainActivity : AppCompatActivity() {
         // Uses the lateinit firebaseDatabase, which must already be set by CheckForUpdate when
         // onCreate calls this.
         firebaseDatabase.reference.child("adsTiming")
-            .addValueEventListener(loadAdUnitsListener())
+            .addListenerUntilDestroy(loadAdUnitsListener())
 
     }
 
@@ -307,7 +318,7 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Every listener attached here stays registered for the life of the database, so each later
+     * Every listener attached here stays registered until this screen is destroyed, so each later
      * change to these nodes re-runs its callback and updates the views live.
      */
     private fun adsLoad() {
@@ -323,7 +334,7 @@ class MainActivity : AppCompatActivity() {
 
         // Reassigning databaseReference afterwards does not detach this listener, because it is
         // bound to the reference it was added on.
-        databaseReference.addValueEventListener(object : ValueEventListener {
+        databaseReference.addListenerUntilDestroy(object : ValueEventListener {
             override fun onDataChange(htmlLink: DataSnapshot) {
                 // Only string values are accepted here. A node stored as a number or boolean would
                 // fail this cast instead of becoming null.
@@ -341,7 +352,7 @@ class MainActivity : AppCompatActivity() {
         databaseReference =
             firebaseDatabase.reference.child("ads").child("openLink")
 
-        databaseReference.addValueEventListener(object : ValueEventListener {
+        databaseReference.addListenerUntilDestroy(object : ValueEventListener {
             override fun onDataChange(htmlLink: DataSnapshot) {
                 // Each update replaces the click handler, so a tap always opens the latest link.
                 // Until the first value arrives, tapping does nothing.
@@ -364,7 +375,7 @@ class MainActivity : AppCompatActivity() {
         // it visible, and any other value or a missing node hides it.
         promotionText.visibility = View.VISIBLE
         databaseReference = firebaseDatabase.reference.child("promoted")
-        databaseReference.addValueEventListener(object : ValueEventListener {
+        databaseReference.addListenerUntilDestroy(object : ValueEventListener {
             override fun onDataChange(htmlCode: DataSnapshot) {
                 val htmlData = htmlCode.value as String?
                 if (htmlData == "1") {
@@ -379,7 +390,7 @@ class MainActivity : AppCompatActivity() {
 
         hideAds.visibility = View.VISIBLE
         databaseReference = firebaseDatabase.reference.child("ads").child("visible")
-        databaseReference.addValueEventListener(object : ValueEventListener {
+        databaseReference.addListenerUntilDestroy(object : ValueEventListener {
             override fun onDataChange(htmlCode: DataSnapshot) {
                 // Same rule as "promoted": only the string "1" shows the ad block.
                 val htmlData = htmlCode.value as String?
@@ -415,7 +426,7 @@ class MainActivity : AppCompatActivity() {
                 .child("version")
                 .child("app").child("v2")
 
-            databaseReference.addValueEventListener(checkForUpdateListener(version, this))
+            databaseReference.addListenerUntilDestroy(checkForUpdateListener(version, this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -458,7 +469,11 @@ class MainActivity : AppCompatActivity() {
                         ))
                     iee.putExtra(Intent.EXTRA_SUBJECT, subi)
                     iee.putExtra(Intent.EXTRA_TEXT, mess)
-                    startActivity(iee)
+                    try {
+                        startActivity(iee)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
+                    }
                     return@setNavigationItemSelectedListener true
                 }
 
@@ -557,6 +572,11 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // Coming back to this screen re-arms the two-press exit.
         doubleBackToExitPressedOnce = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        for ((reference, listener) in attachedListeners) reference.removeEventListener(listener)
     }
 
 

@@ -71,6 +71,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun mailWithoutAMailAppIsToldNotThrown() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        activity.findViewById<View>(R.id.report).performClick()
+        assertEquals("No mail app found", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        drawer(R.id.nav_contact)
+        assertEquals("No mail app found", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun privacyHomeAndBack() {
         drawer(R.id.nav_privacy)
         val privacy = ShadowAlertDialog.getLatestAlertDialog()

@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ class MaterialsActivityTest {
         const val PDF = "%PDF-1.4 chapter"
         val server = MockWebServer()
         @Volatile var pdfStatus = 200
+        @Volatile var hindiDropped = false
 
         fun list(vararg titles: String) = titles.mapIndexed { i, t ->
             """{"Link":"${server.url("/pdf/$i")}","Title":"$t","chNo":"${i + 1}"}"""
@@ -42,7 +44,8 @@ class MaterialsActivityTest {
         fun startServer() {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                    "/KhanSirAppJSON-API/speedyRailGK.json" -> MockResponse().setBody(list("Indian Rivers", "Railway Zones"))
+                    "/KhanSirAppJSON-API/speedyRailGK.json" -> if (hindiDropped) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                        else MockResponse().setBody(list("Indian Rivers", "Railway Zones"))
                     "/studyMaterials/Railway%20Group%20D/APIs/railwayGDP1.json" -> MockResponse().setBody(list("Physics", "Chemistry", "Biology"))
                     else -> MockResponse().setResponseCode(pdfStatus).setBody(PDF)
                 }
@@ -146,6 +149,14 @@ class MaterialsActivityTest {
 
     @Test
     fun mistakesAreReported() {
+        // A failed Hindi request on first use still lets the English list come.
+        hindiDropped = true
+        try {
+            assertEquals("Physics", text(row(open("e"), 0), R.id.subjectName))
+        } finally {
+            hindiDropped = false
+        }
+
         pdfStatus = 500
         try {
             val activity = open("h")

@@ -51,6 +51,17 @@ class RemoteSettingsTest {
     }
 
     @Test
+    fun aRecreatedScreenLeavesNoListenerBehind() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val old = controller.get()
+        controller.recreate()
+        set("promoted", "1")
+        set("ads/imgLink", "android.resource://com.telretix.speedyrailwaygk/${R.drawable.telretix}")
+        assertEquals(View.GONE, old.promotionText.visibility)
+        assertEquals(View.VISIBLE, controller.get().promotionText.visibility)
+    }
+
+    @Test
     fun updateIsOfferedOnlyForAnotherVersion() {
         set("version/app/v2", "2.0")
         val activity = start()

@@ -17,7 +17,7 @@ abstract class MaterialsDatabase : RoomDatabase() {
      * Both accessors return the same DAO type, so either one can reach both tables.
      */
     abstract fun hisHinDao(): MaterialsDao
-    abstract fun hisEngDao(): MaterialsDao
+    fun hisEngDao(): MaterialsDao = hisHinDao()
 
     companion object {
         @Volatile
@@ -27,7 +27,7 @@ abstract class MaterialsDatabase : RoomDatabase() {
             // This is double-checked locking: @Volatile makes the published INSTANCE visible to
             // other threads, and the lock stops two builders racing on first use.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     MaterialsDatabase::class.java,
                     "MaterialsDB"

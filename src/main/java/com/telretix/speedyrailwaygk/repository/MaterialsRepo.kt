@@ -8,6 +8,7 @@ import com.telretix.result10th_12th.Internetconnection.NetworkUtils
 import com.telretix.speedyrailwaygk.api.MaterialsService
 import com.telretix.speedyrailwaygk.models.MaterialsList
 import com.telretix.speedyrailwaygk.models.StudyMaterials
+import java.io.IOException
 
 /**
  * Keeps one list per language. Only this class writes them, and callers get read-only LiveData.
@@ -28,7 +29,13 @@ class MaterialsRepo(private val service: MaterialsService, private val context: 
             Log.e("InternetError", "No Internet Connection")
             return
         }
-        val results = service.getHindiFromAPI()
+        // A timeout or an unreachable host is logged and posts nothing, like a failed call.
+        val results = try {
+            service.getHindiFromAPI()
+        } catch (e: IOException) {
+            Log.e("InternetError", e.toString())
+            null
+        }
         // postValue is needed because this runs off the main thread. A failed call or empty body
         // posts nothing, so observers keep the previous list.
         if (results?.body() != null) {
@@ -45,7 +52,12 @@ class MaterialsRepo(private val service: MaterialsService, private val context: 
             Log.e("InternetError", "No Internet Connection")
             return
         }
-        val results = service.getEnglishFromAPI()
+        val results = try {
+            service.getEnglishFromAPI()
+        } catch (e: IOException) {
+            Log.e("InternetError", e.toString())
+            null
+        }
         if (results?.body() != null) {
             hisEngMutableLiveData.postValue(results.body())
         }
