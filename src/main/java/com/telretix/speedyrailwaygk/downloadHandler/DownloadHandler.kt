@@ -14,7 +14,7 @@ import java.io.File
 
 public class DownloadHandler {
     var progressDialog: ProgressDialog? = null
-    var down: Boolean = false
+    var downloaded: Boolean = false
     public lateinit var alertDialog: AlertDialog.Builder
         public var fileDestination:File?=null;
     lateinit var failed: AlertDialog.Builder
@@ -32,13 +32,10 @@ public class DownloadHandler {
         position: Int,
         materialsAdapter: MaterialsAdapter
     ): Boolean {
-        // path is built but not used; PRDownloader is given the directory and the file name
-        // separately.
-        val path = File(filePath.path + "/" + fileName)
-        val downloadId = PRDownloader.download(url, filePath.path, fileName)
+        val downloadRequest = PRDownloader.download(url, filePath.path, fileName)
             .build()
 
-        downloadId.setOnStartOrResumeListener {
+        downloadRequest.setOnStartOrResumeListener {
         }
             .setOnPauseListener {
             }
@@ -53,21 +50,21 @@ public class DownloadHandler {
             }
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
-                    down = true
+                    downloaded = true
                     materialsAdapter.modifyItem(position)
                 }
 
                 override fun onError(error: Error) {
-                    down = false
+                    downloaded = false
                     Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT)
                         .show()
                 }
 
             })
 
-        // start() is asynchronous, so this returns down as set by an earlier download (false on
-        // first use), not by this one.
-        return down
+        // start() is asynchronous, so this returns downloaded as set by an earlier download (false
+        // on first use), not by this one.
+        return downloaded
     }
 
     fun downloadFile(
@@ -92,7 +89,7 @@ public class DownloadHandler {
         alertDialog.setTitle("Downloaded successfully")
         alertDialog.setMessage("$fileName is downloaded successfully")
         alertDialog.setIcon(R.drawable.check)
-        alertDialog.setPositiveButton("Open Downloads") { p0, p1 ->
+        alertDialog.setPositiveButton("Open Downloads") { _, _ ->
             if (!filePath.exists()) {
                 filePath.mkdirs()
             }
@@ -101,8 +98,7 @@ public class DownloadHandler {
             // finishing and the button tap.
             if (file.exists()) {
 
-                val nameFile = file.name
-                pdfSelectListener.onPDFSelected(file, nameFile, position)
+                pdfSelectListener.onPDFSelected(file, file.name, position)
             } else {
                 Toast.makeText(context, "Download was unsuccessful ", Toast.LENGTH_SHORT).show()
             }
@@ -112,13 +108,12 @@ public class DownloadHandler {
         failed.setTitle("Downloading failed")
         failed.setMessage("Your file is not downloaded successfully")
         failed.setIcon(R.drawable.failed)
-        val path = File(filePath.path + "/" + fileName)
         // With the same url and path, PRDownloader gives the same download id, so a repeat call
         // may resume or join an existing download.
-        val downloadId = PRDownloader.download(url, filePath.path, fileName)
+        val downloadRequest = PRDownloader.download(url, filePath.path, fileName)
             .build()
 
-        downloadId.setOnStartOrResumeListener {
+        downloadRequest.setOnStartOrResumeListener {
         }
             .setOnPauseListener {
             }
@@ -131,7 +126,7 @@ public class DownloadHandler {
             }
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
-                    down = true
+                    downloaded = true
                     Toast.makeText(context, "Download completed ", Toast.LENGTH_SHORT).show()
                     // The dialog is dismissed before the success dialog is shown so the two do not
                     // overlap.
@@ -144,7 +139,7 @@ public class DownloadHandler {
                 }
 
                 override fun onError(error: Error) {
-                    down = false
+                    downloaded = false
                     Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show()
                     failed.show()
                     progressDialog!!.dismiss()
@@ -155,7 +150,7 @@ public class DownloadHandler {
 
         // As in multipleDownloading, the result usually reflects an earlier download, not this
         // call.
-        return down
+        return downloaded
     }
 
 }
