@@ -93,27 +93,27 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
 
     private fun startDownloading() {
             // Starts at 1 so the progress message reads "1 file downloaded" after the first item.
-            var itemSize:Int = 1
+            var fileNumber:Int = 1
             for (item in allLinks){
                 // Same " [bluefern]" suffix as onDownload, so single and bulk downloads give the
                 // same file names.
                 val filename = item.Title + " [bluefern]"
                 val downloader = DownloadHandler()
-                // runBlocking makes each file finish before the next loop pass starts, so itemSize
-                // counts completed downloads in list order.
+                // start() only queues the download and returns, so runBlocking holds this loop just
+                // while each file is queued, and fileNumber counts files queued in list order.
                 runBlocking {
                     // The activity serves as both context and listener, and the shared adapter is
-                    // passed so the handler can refresh rows; rows are 0-based, itemSize 1-based.
-                    downloader.multipleDownloading(item.Link, filename+".pdf",this@MaterialsActivity,file,this@MaterialsActivity,itemSize - 1,adapter)
+                    // passed so the handler can refresh rows; rows are 0-based, fileNumber 1-based.
+                    downloader.multipleDownloading(item.Link, filename+".pdf",this@MaterialsActivity,file,this@MaterialsActivity,fileNumber - 1,adapter)
 
                 }
-                progressDownload.setMessage("$itemSize file downloaded")
-                itemSize+=1
+                progressDownload.setMessage("$fileNumber file downloaded")
+                fileNumber+=1
 
             }
-        // After the loop itemSize is allLinks.size + 1, e.g. 5 links give 6, which is greater than
-        // totalFiles of 5, so the dialog is dismissed.
-        if(itemSize> totalFiles){
+        // After the loop fileNumber is allLinks.size + 1, e.g. 5 links give 6, which is greater
+        // than totalFiles of 5, so the dialog is dismissed.
+        if(fileNumber> totalFiles){
             progressDownload.dismiss()
         }
     }
@@ -129,7 +129,7 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
                         this@MaterialsActivity,this@MaterialsActivity,file,this@MaterialsActivity,"")
 
                     totalFiles = it.studyMaterial.size
-                    Source.totalSizes = totalFiles
+                    Source.totalFiles = totalFiles
                     // addAll appends, so every new emission of the LiveData adds its items to the
                     // links already held.
                     allLinks.addAll(it.studyMaterial)
@@ -147,7 +147,7 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
                     adapter = MaterialsAdapter(this@MaterialsActivity,it!!.studyMaterial,
                         this@MaterialsActivity,this@MaterialsActivity,file,this@MaterialsActivity,"Part 1")
                     totalFiles = it.studyMaterial.size
-                    Source.totalSizes = totalFiles
+                    Source.totalFiles = totalFiles
                     allLinks.addAll(it.studyMaterial)
                     progressDialog.dismiss()
                     recyclerView.adapter = adapter
@@ -175,8 +175,6 @@ class MaterialsActivity : AppCompatActivity(),PDFDownloadListner,OnPDFSelectList
 
 
     override fun onDownload(url: String?, title: String?, position: Int) {
-        // Getting the Current Time of the device
-        val timeStamp = System.currentTimeMillis().toString().substring(8, 12)
         val filename = title + " [bluefern]"
         Toast.makeText(applicationContext, "Downloading....", Toast.LENGTH_SHORT).show()
         downloadHandler.downloadFile(url, filename + ".pdf", this, file,  this,position,adapter)

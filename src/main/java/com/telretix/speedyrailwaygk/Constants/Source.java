@@ -1,7 +1,7 @@
 package com.telretix.speedyrailwaygk.Constants;
 
 public class Source {
-    public static int totalSizes;
+    public static int totalFiles;
     public static Boolean showAdsVisibility = false;
     /**
      * 900000 ms is 15 minutes.
