@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity() {
 
             // trimIndent strips the common leading whitespace, so the body lines start flush left
             // in the mail.
-            val mess = """
+            val message = """
                 Enter your problem :  
                 
                 
@@ -163,9 +163,9 @@ class MainActivity : AppCompatActivity() {
             intent.action = Intent.ACTION_VIEW
             // Subject and body are URI-encoded so spaces, newlines and brackets survive inside the
             // mailto query string.
-            intent.data = Uri.parse("mailto:$email?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(mess))
+            intent.data = Uri.parse("mailto:$email?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(message))
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-            intent.putExtra(Intent.EXTRA_TEXT, mess)
+            intent.putExtra(Intent.EXTRA_TEXT, message)
 
             try {
                 startActivity(intent)
@@ -252,24 +252,24 @@ class MainActivity : AppCompatActivity() {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         // Absent children come back as null and are still passed to saveData,
                         // replacing whatever was saved before.
-                        val APPID = dataSnapshot.child("appID").value as String?
-                        val BANNERID = dataSnapshot.child("bannerID").value as String?
-                        val INTERID = dataSnapshot.child("interID").value as String?
+                        val appID = dataSnapshot.child("appID").value as String?
+                        val bannerID = dataSnapshot.child("bannerID").value as String?
+                        val interID = dataSnapshot.child("interID").value as String?
 
                         SharedPrefData.saveData(
                             this@MainActivity,
                             Source.ADMOB_APP_ID,
-                            APPID
+                            appID
                         )
                         SharedPrefData.saveData(
                             this@MainActivity,
                             Source.ADMOB_BANNER_ID,
-                            BANNERID
+                            bannerID
                         )
                         SharedPrefData.saveData(
                             this@MainActivity,
                             Source.ADMOB_INTER_ID,
-                            INTERID
+                            interID
                         )
 
                     }
@@ -335,10 +335,10 @@ class MainActivity : AppCompatActivity() {
         // Reassigning databaseReference afterwards does not detach this listener, because it is
         // bound to the reference it was added on.
         databaseReference.addListenerUntilDestroy(object : ValueEventListener {
-            override fun onDataChange(htmlLink: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 // Only string values are accepted here. A node stored as a number or boolean would
                 // fail this cast instead of becoming null.
-                val link = htmlLink.value as String?
+                val link = snapshot.value as String?
 
                 Glide.with(adImage)
                     .load(link)
@@ -353,10 +353,10 @@ class MainActivity : AppCompatActivity() {
             firebaseDatabase.reference.child("ads").child("openLink")
 
         databaseReference.addListenerUntilDestroy(object : ValueEventListener {
-            override fun onDataChange(htmlLink: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 // Each update replaces the click handler, so a tap always opens the latest link.
                 // Until the first value arrives, tapping does nothing.
-                val link = htmlLink.value as String?
+                val link = snapshot.value as String?
 
                 hideAds.setOnClickListener {
                     startActivity(
@@ -376,9 +376,9 @@ class MainActivity : AppCompatActivity() {
         promotionText.visibility = View.VISIBLE
         databaseReference = firebaseDatabase.reference.child("promoted")
         databaseReference.addListenerUntilDestroy(object : ValueEventListener {
-            override fun onDataChange(htmlCode: DataSnapshot) {
-                val htmlData = htmlCode.value as String?
-                if (htmlData == "1") {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                val flag = snapshot.value as String?
+                if (flag == "1") {
                     promotionText.visibility = View.VISIBLE
                 } else {
                     promotionText.visibility = View.GONE
@@ -391,10 +391,10 @@ class MainActivity : AppCompatActivity() {
         hideAds.visibility = View.VISIBLE
         databaseReference = firebaseDatabase.reference.child("ads").child("visible")
         databaseReference.addListenerUntilDestroy(object : ValueEventListener {
-            override fun onDataChange(htmlCode: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 // Same rule as "promoted": only the string "1" shows the ad block.
-                val htmlData = htmlCode.value as String?
-                if (htmlData == "1") {
+                val flag = snapshot.value as String?
+                if (flag == "1") {
                     hideAds.visibility = View.VISIBLE
                 } else {
                     hideAds.visibility = View.GONE
@@ -457,20 +457,20 @@ class MainActivity : AppCompatActivity() {
                 R.id.nav_contact -> {
 
                     Toast.makeText(this, "Contact us", Toast.LENGTH_SHORT).show()
-                    val ee_mail = "feedback@app-support.example"
-                    val subi = "Hey! I am the user of [ ${getString(R.string.app_name)} ]"
-                    val mess = "Your views : "
+                    val email = "feedback@app-support.example"
+                    val subject = "Hey! I am the user of [ ${getString(R.string.app_name)} ]"
+                    val message = "Your views : "
 
-                    val iee = Intent(Intent.ACTION_SENDTO)
-                    iee.action = Intent.ACTION_VIEW
-                    iee.data =
-                        Uri.parse("mailto:$ee_mail?subject=" + Uri.encode(subi) + "&body=" + Uri.encode(
-                            mess
+                    val intent = Intent(Intent.ACTION_SENDTO)
+                    intent.action = Intent.ACTION_VIEW
+                    intent.data =
+                        Uri.parse("mailto:$email?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(
+                            message
                         ))
-                    iee.putExtra(Intent.EXTRA_SUBJECT, subi)
-                    iee.putExtra(Intent.EXTRA_TEXT, mess)
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+                    intent.putExtra(Intent.EXTRA_TEXT, message)
                     try {
-                        startActivity(iee)
+                        startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
                     }
@@ -482,11 +482,11 @@ class MainActivity : AppCompatActivity() {
 
                     Toast.makeText(this, "More apps", Toast.LENGTH_SHORT).show()
 
-                    val eeee = Intent(
+                    val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")
                     )
-                    startActivity(eeee)
+                    startActivity(intent)
                     return@setNavigationItemSelectedListener true
                 }
 
@@ -511,11 +511,11 @@ class MainActivity : AppCompatActivity() {
 
 
                     Toast.makeText(this, "Rate our work by 5 star", Toast.LENGTH_SHORT).show()
-                    val x = Intent(
+                    val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                     )
-                    startActivity(x)
+                    startActivity(intent)
 
                     return@setNavigationItemSelectedListener true
                 }

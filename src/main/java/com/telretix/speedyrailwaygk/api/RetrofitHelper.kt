@@ -13,12 +13,10 @@ object RetrofitHelper {
     private const val BASE_URL = "https://materials-host.example/"
 
     fun getInstance(): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(System.getProperty("materials.baseUrl", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-
-        return retrofit
     }
 
     /**
