@@ -67,6 +67,15 @@ class MainActivity : AppCompatActivity() {
     }
 
 
+    /** Starts a mailto intent, or says so when no app on the device handles mail. */
+    private fun startMailActivity(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
@@ -167,11 +176,7 @@ class MainActivity : AppCompatActivity() {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
             intent.putExtra(Intent.EXTRA_TEXT, message)
 
-            try {
-                startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
-            }
+            startMailActivity(intent)
 
         }
 
@@ -469,11 +474,7 @@ class MainActivity : AppCompatActivity() {
                         ))
                     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
                     intent.putExtra(Intent.EXTRA_TEXT, message)
-                    try {
-                        startActivity(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show()
-                    }
+                    startMailActivity(intent)
                     return@setNavigationItemSelectedListener true
                 }
 
